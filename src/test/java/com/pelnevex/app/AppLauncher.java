@@ -63,6 +63,6 @@ public class AppLauncher {
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(activity, intent).setup().visible().get();
+        return Robolectric.buildActivity(activity, intent).setup().get();
     }
 }
