@@ -45,17 +45,17 @@ public class FirebaseDatabase {
     /** Posts the node at path, or why it can't be read, to the listener on the main thread. */
     private void deliver(String path, ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            Object node;
+            DataSnapshot node;
             try {
-                node = load();
+                node = new DataSnapshot(load());
             } catch (IOException | JSONException e) {
                 listener.onCancelled(new DatabaseError("Cannot read the database " + file() + ": " + e));
                 return;
             }
             for (String key : keys(path)) {
-                node = node instanceof JSONObject ? ((JSONObject) node).opt(key) : null;
+                node = node.child(key);
             }
-            listener.onDataChange(new DataSnapshot(node));
+            listener.onDataChange(node);
         });
     }
 
@@ -75,9 +75,9 @@ public class FirebaseDatabase {
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("Cannot write " + path + " to the database " + file(), e);
         }
-        String written = "/" + String.join("/", keys(path)) + "/";
+        String written = prefix(path);
         for (Map.Entry<String, ValueEventListener> listener : listeners) {
-            String listened = "/" + String.join("/", keys(listener.getKey())) + "/";
+            String listened = prefix(listener.getKey());
             if (listened.startsWith(written) || written.startsWith(listened)) {
                 deliver(listener.getKey(), listener.getValue());
             }
@@ -94,5 +94,10 @@ public class FirebaseDatabase {
 
     private static String[] keys(String path) {
         return path.replaceAll("^/+|/+$", "").split("/+");
+    }
+
+    /** The path as "/a/b/", so that a node's path starts with the prefix of each node above it. */
+    private static String prefix(String path) {
+        return "/" + String.join("/", keys(path)) + "/";
     }
 }
