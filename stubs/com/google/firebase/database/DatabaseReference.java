@@ -23,7 +23,12 @@ public class DatabaseReference {
     }
 
     /** The listener gets the node now, and again after each write under its path. */
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.addListener(path, listener);
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(listener);
     }
 }

@@ -42,6 +42,10 @@ public class FirebaseDatabase {
         deliver(path, listener);
     }
 
+    void removeListener(ValueEventListener listener) {
+        listeners.removeIf(entry -> entry.getValue() == listener);
+    }
+
     /** Posts the node at path, or why it can't be read, to the listener on the main thread. */
     private void deliver(String path, ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -45,7 +45,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
             log("notify", url);
             log("notify", type);
 
-            switch (Objects.requireNonNull(type)) {
+            switch (Objects.toString(type, "")) {
                 case "web": {
                     log("notify", "Website Internal");
                     intent = new Intent(this, WebActivity.class);
@@ -72,7 +72,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
             PendingIntent pendingIntent = PendingIntent.getActivity(this, NOTIFICATION_REQUEST_CODE
-                    , intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                    , intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
             Notification notification;

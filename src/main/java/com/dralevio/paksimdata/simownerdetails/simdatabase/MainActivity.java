@@ -29,6 +29,7 @@ public class MainActivity extends AppCompatActivity {
     MainAdapter adapter;
     FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
     DatabaseReference databaseReference;
+    ValueEventListener homeListener, updateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         initRv();
-        UpdateApp.updateDialog(this, false);
+        updateListener = UpdateApp.updateDialog(this, false);
 
     }
 
@@ -56,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void gettingDataFromFirebase() {
         databaseReference = firebaseDatabase.getReference("Home");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        homeListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -123,6 +124,13 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        databaseReference.removeEventListener(homeListener);
+        UpdateApp.databaseReference.removeEventListener(updateListener);
+        super.onDestroy();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.pelnevex.app.R;
 import com.pelnevex.app.databinding.ActivitySplashBinding;
@@ -20,6 +21,8 @@ public class SplashActivity extends AppCompatActivity {
     private final int DELAY = 2000;
 
     Boolean isNotification = false;
+    Handler handler = new Handler();
+    ValueEventListener updateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,12 +32,12 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         getSupportActionBar().hide();
         FirebaseMessaging();
-        UpdateApp.updateDialog(this, false);
+        updateListener = UpdateApp.updateDialog(this, false);
 
 
         utils.setAnim(R.anim.top_to_center, binding.cardView, SplashActivity.this);
 
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (!isNotification) {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
@@ -50,6 +53,13 @@ public class SplashActivity extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        UpdateApp.databaseReference.removeEventListener(updateListener);
+        super.onDestroy();
     }
 
     private void FirebaseMessaging() {

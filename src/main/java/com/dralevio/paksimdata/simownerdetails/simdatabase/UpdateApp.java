@@ -29,7 +29,7 @@ public class UpdateApp {
     static Boolean CANCELLABLE = false;
 
 
-    static void updateDialog(Context context, Boolean writeDefaults) {
+    static ValueEventListener updateDialog(Context context, Boolean writeDefaults) {
         try {
 
             databaseReference = firebaseDatabase.getReference("App").child("update");
@@ -42,11 +42,16 @@ public class UpdateApp {
                 databaseReference.child("update_button_title").setValue(UPDATE_BUTTON_TITLE);
             }
 
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            return databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                     VERSION = snapshot.child("version").getValue(Integer.class);
+                    LINK = snapshot.child("link").getValue(String.class);
+                    TITLE = snapshot.child("title").getValue(String.class);
+                    MESSAGE = snapshot.child("message").getValue(String.class);
+                    UPDATE_BUTTON_TITLE = snapshot.child("update_button_title").getValue(String.class);
+                    CANCELLABLE = snapshot.child("cancellable").getValue(Boolean.class);
                     if (VERSION != 1) {
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                         builder.setTitle(TITLE);
@@ -61,11 +66,6 @@ public class UpdateApp {
                         }
 
                     }
-                    LINK = snapshot.child("link").getValue(String.class);
-                    TITLE = snapshot.child("title").getValue(String.class);
-                    MESSAGE = snapshot.child("message").getValue(String.class);
-                    UPDATE_BUTTON_TITLE = snapshot.child("update_button_title").getValue(String.class);
-                    CANCELLABLE = snapshot.child("cancellable").getValue(Boolean.class);
                 }
 
                 @Override
@@ -76,6 +76,7 @@ public class UpdateApp {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        return null;
     }
 
 }

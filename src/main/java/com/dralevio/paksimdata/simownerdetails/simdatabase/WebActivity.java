@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.database.ValueEventListener;
 import com.pelnevex.app.databinding.ActivityWebBinding;
 
 import java.util.Objects;
@@ -28,6 +29,8 @@ public class WebActivity extends AppCompatActivity {
     WebSettings webSettings;
     WebActivity activity = this;
     Boolean isWebFirst = true;
+    String finishedUrl;
+    ValueEventListener updateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +47,7 @@ public class WebActivity extends AppCompatActivity {
         if (url != null) {
             binding.mWebview.loadUrl(url);
         }
-        UpdateApp.updateDialog(this, false);
+        updateListener = UpdateApp.updateDialog(this, false);
     }
 
     private void actionbarSettings() {
@@ -55,19 +58,23 @@ public class WebActivity extends AppCompatActivity {
         binding.mWebview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                // Query parameters in the loaded URL act as commands for the app
-                if (!Objects.equals(extractParam(url, "toast"), "")) {
+                // Query parameters in the loaded URL act as commands for the app, when the page that
+                // loads it (none for the first) is on the site of the URL that the activity opened
+                boolean trusted = finishedUrl == null
+                        || Objects.equals(Uri.parse(finishedUrl).getHost(), Uri.parse(activity.url).getHost());
+                if (trusted && !Objects.equals(extractParam(url, "toast"), "")) {
                     utils.setToast(extractParam(url, "toast").replace("%20", " "), activity);
                 }
-                if (!Objects.equals(extractParam(url, "external"), "")) {
+                if (trusted && !Objects.equals(extractParam(url, "external"), "")) {
                     utils.openExternal(url.split("\\?external=")[0], activity);
                 }
-                if (!Objects.equals(extractParam(url, "finish"), "")) {
+                if (trusted && !Objects.equals(extractParam(url, "finish"), "")) {
                     if (extractParam(url, "finish").equalsIgnoreCase("true"))
                         finish();
                 }
 
-                startWebDialog(url);
+                if (trusted)
+                    startWebDialog(url);
 
                 super.onPageStarted(view, url, favicon);
             }
@@ -104,6 +111,7 @@ public class WebActivity extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String urlg) {
                 isWebFirst = false;
+                finishedUrl = urlg;
                 if (script != null) {
                     try {
                         binding.mWebview.evaluateJavascript(script, value -> {
@@ -139,7 +147,7 @@ public class WebActivity extends AppCompatActivity {
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
     }
 
-    // Returns the value of the last query part containing the key, or "" if none
+    // Returns the value of the last query part named key, or "" if none
     private String extractParam(String url, String key){
         String result = "";
         try {
@@ -151,8 +159,8 @@ public class WebActivity extends AppCompatActivity {
             String[] query = allQuery.split("&");
 
             for (String s : query) {
-                if (s.contains(key)) {
-                    result = s.split("=")[1];
+                if (s.startsWith(key + "=")) {
+                    result = s.substring(key.length() + 1);
                 }
             }
 
@@ -260,6 +268,12 @@ public class WebActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        UpdateApp.databaseReference.removeEventListener(updateListener);
+        super.onDestroy();
     }
 
     @Override

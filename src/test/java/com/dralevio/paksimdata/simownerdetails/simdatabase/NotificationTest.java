@@ -3,6 +3,7 @@ package com.dralevio.paksimdata.simownerdetails.simdatabase;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -29,15 +30,15 @@ public class NotificationTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** A message of type web as the messaging host delivers it, with or without a notification. */
-    private static RemoteMessage webMessage(boolean withNotification) {
+    /** A message of the type (none if null) as the messaging host delivers it, with or without a notification. */
+    private static RemoteMessage message(String type, boolean withNotification) {
         Bundle bundle = new Bundle();
         if (withNotification) {
             bundle.putString("gcm.n.e", "1");
             bundle.putString("gcm.n.title", "News");
             bundle.putString("gcm.n.body", "Read the news");
         }
-        bundle.putString("type", "web");
+        bundle.putString("type", type);
         bundle.putString("url", "https://example.com/news");
         return new RemoteMessage(bundle);
     }
@@ -51,13 +52,14 @@ public class NotificationTest {
 
     @Test
     public void aWebMessagePostsANotificationThatOpensThePage() throws Exception {
-        NotificationManager manager = receive(webMessage(true));
+        NotificationManager manager = receive(message("web", true));
         Notification notification = shadowOf(manager).getNotification(FirebaseMessagingServices.NOTIFICATION_REQUEST_CODE);
         assertEquals("Firebase_Notification", notification.getChannelId());
         assertEquals("Firebase_Notification", manager.getNotificationChannel("Firebase_Notification").getId());
         assertEquals("News", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Read the news", notification.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
 
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(WebActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("https://example.com/news", open.getStringExtra("url"));
@@ -65,8 +67,16 @@ public class NotificationTest {
     }
 
     @Test
+    public void aMessageWithoutATypePostsANotificationThatOpensTheHome() throws Exception {
+        Notification notification = shadowOf(receive(message(null, true)))
+                .getNotification(FirebaseMessagingServices.NOTIFICATION_REQUEST_CODE);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
     public void aMessageWithoutANotificationPostsNone() throws Exception {
-        assertEquals(0, shadowOf(receive(webMessage(false))).size());
+        assertEquals(0, shadowOf(receive(message("web", false))).size());
     }
 
     @Test

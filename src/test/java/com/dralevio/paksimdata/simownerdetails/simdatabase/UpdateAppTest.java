@@ -35,7 +35,7 @@ public class UpdateAppTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void writesTheDefaultsThenPromptsOnlyOnceTheVersionIsNotOne() throws Exception {
+    public void writesTheDefaultsThenPromptsOnlyOnceTheVersionIsNotOneAndOnceForARecreatedPage() throws Exception {
         File database = AppHost.start(folder, "{}");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         UpdateApp.updateDialog(activity, true);
@@ -57,5 +57,14 @@ public class UpdateAppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(Uri.parse(LINK), shadowOf(activity).getNextStartedActivity().getData());
+
+        // A page created again, as on rotation, prompts once when the version changes: the old page no longer listens
+        activity.finish();
+        Robolectric.buildActivity(WebActivity.class).setup().recreate();
+        shadowOf(getMainLooper()).idle();
+        int shown = ShadowDialog.getShownDialogs().size();
+        FirebaseDatabase.getInstance().getReference("App").child("update").child("version").setValue(3);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 }

@@ -96,6 +96,28 @@ public class WebActivityTest {
     }
 
     @Test
+    public void commandsActOnlyFromAPageOfTheSiteThatWasOpened() throws Exception {
+        open("https://example.com/", null);
+        client.onPageFinished(page, "https://example.net/");
+        client.onPageStarted(page, "https://example.net/next?finish=true", null);
+        assertFalse(activity.isFinishing());
+
+        client.onPageFinished(page, "https://example.com/a");
+        client.onPageStarted(page, "https://example.net/next?finish=true", null);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aCommandReadsTheWholeValueOfItsOwnParameterOnly() throws Exception {
+        open("https://example.com/", null);
+        client.onPageStarted(page, "https://example.com/?dialog=true&message=1+1=2&nbt=No&nba=dt&na=Bye&title=Banana", null);
+        assertEquals("1+1=2", AppHost.dialogText(android.R.id.message));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Bye", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aDialogCommandShowsItsTextAndEachButtonActs() throws Exception {
         open("https://example.com/", null);
         client.onPageStarted(page, "https://example.com/?dialog=true&title=New%20post&message=<b>Read</b>%20it"
