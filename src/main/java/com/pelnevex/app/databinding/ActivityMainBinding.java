@@ -52,13 +52,13 @@ public final class ActivityMainBinding implements ViewBinding {
         // id is set to each view's id before its lookup, so the exception names the first missing
         // view, checked in the order dataLoading, mBannerContainer, mRecyclerView.
         int id = R.id.dataLoading;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.dataLoading);
+        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, R.id.dataLoading);
         if (constraintLayout != null) {
             id = R.id.mBannerContainer;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.mBannerContainer);
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, R.id.mBannerContainer);
             if (relativeLayout != null) {
                 id = R.id.mRecyclerView;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.mRecyclerView);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.mRecyclerView);
                 if (recyclerView != null) {
                     // The cast requires the root of the layout to be a ConstraintLayout; any other
                     // root type throws ClassCastException here.

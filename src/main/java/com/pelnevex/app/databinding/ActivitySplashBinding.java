@@ -53,13 +53,13 @@ public final class ActivitySplashBinding implements ViewBinding {
         // The order of lookups fixes which id the error reports: the first one found missing among
         // cardView, imageView, mStart.
         int id = R.id.cardView;
-        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView);
+        CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView);
         if (cardView != null) {
             id = R.id.imageView;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
             if (imageView != null) {
                 id = R.id.mStart;
-                Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.mStart);
+                Button button = ViewBindings.findChildViewById(rootView, R.id.mStart);
                 if (button != null) {
                     // The root must be a ConstraintLayout or this cast throws.
                     return new ActivitySplashBinding((ConstraintLayout) rootView, cardView, imageView, button);

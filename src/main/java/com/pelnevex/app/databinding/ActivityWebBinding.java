@@ -49,10 +49,10 @@ public final class ActivityWebBinding implements ViewBinding {
         // id tracks the view being looked up, so the message names mProgressBar if it is missing,
         // otherwise mWebview.
         int id = R.id.mProgressBar;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.mProgressBar);
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.mProgressBar);
         if (progressBar != null) {
             id = R.id.mWebview;
-            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.mWebview);
+            WebView webView = ViewBindings.findChildViewById(rootView, R.id.mWebview);
             if (webView != null) {
                 return new ActivityWebBinding((ConstraintLayout) rootView, progressBar, webView);
             }

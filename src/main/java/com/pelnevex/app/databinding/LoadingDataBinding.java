@@ -53,13 +53,13 @@ public final class LoadingDataBinding implements ViewBinding {
         // Each lookup updates id first, so getResourceName reports the first missing view in the
         // order imageView2, progressBar, tvCatTitle.
         int id = R.id.imageView2;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView2);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView2);
         if (imageView != null) {
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
             if (progressBar != null) {
                 id = R.id.tvCatTitle;
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCatTitle);
+                TextView textView = ViewBindings.findChildViewById(rootView, R.id.tvCatTitle);
                 if (textView != null) {
                     // This cast assumes the layout's root is a ConstraintLayout.
                     return new LoadingDataBinding((ConstraintLayout) rootView, imageView, progressBar, textView);

@@ -53,13 +53,13 @@ public final class RvHomeBinding implements ViewBinding {
         // The error names the first missing id, checked in the order tvCard, tvCatImage,
         // tvCatTitle.
         int id = R.id.tvCard;
-        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.tvCard);
+        MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, R.id.tvCard);
         if (materialCardView != null) {
             id = R.id.tvCatImage;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tvCatImage);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.tvCatImage);
             if (imageView != null) {
                 id = R.id.tvCatTitle;
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCatTitle);
+                TextView textView = ViewBindings.findChildViewById(rootView, R.id.tvCatTitle);
                 if (textView != null) {
                     // The root view must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
