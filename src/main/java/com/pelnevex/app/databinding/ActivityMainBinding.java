@@ -29,7 +29,7 @@ public final class ActivityMainBinding implements ViewBinding {
         this.mRecyclerView = mRecyclerView;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -30,7 +30,7 @@ public final class ActivitySplashBinding implements ViewBinding {
         this.mStart = mStart;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -26,7 +26,7 @@ public final class ActivityWebBinding implements ViewBinding {
         this.mWebview = mWebview;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -30,7 +30,7 @@ public final class LoadingDataBinding implements ViewBinding {
         this.tvCatTitle = tvCatTitle;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

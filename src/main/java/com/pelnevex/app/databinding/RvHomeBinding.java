@@ -30,7 +30,7 @@ public final class RvHomeBinding implements ViewBinding {
         this.tvCatTitle = tvCatTitle;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
