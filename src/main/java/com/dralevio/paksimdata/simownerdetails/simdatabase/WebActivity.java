@@ -109,9 +109,9 @@ public class WebActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageFinished(WebView view, String urlg) {
+            public void onPageFinished(WebView view, String url) {
                 isWebFirst = false;
-                finishedUrl = urlg;
+                finishedUrl = url;
                 if (script != null) {
                     try {
                         binding.mWebview.evaluateJavascript(script, value -> {
@@ -120,7 +120,7 @@ public class WebActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-                super.onPageFinished(view, urlg);
+                super.onPageFinished(view, url);
             }
         });
     }
